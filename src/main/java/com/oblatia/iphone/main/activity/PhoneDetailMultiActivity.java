@@ -99,7 +99,7 @@ public class PhoneDetailMultiActivity extends BaseActivity implements View.OnCli
         // callback writes into.
         categoryId = getIntent().getStringExtra("categoryId");
         title  =getIntent().getStringExtra("title");
-        description = getIntent().getStringExtra("Description");
+        description = getIntent().getStringExtra("content");
         fetchData(categoryId);
     }
 
@@ -322,7 +322,7 @@ public class PhoneDetailMultiActivity extends BaseActivity implements View.OnCli
             videoBean.setPageIndex("1");
             videoBean.setVideoType("0");
             videoBean.setCategoryId(cid);
-            videoBean.setAppId("YOUR_APP_ID");
+            videoBean.setAppId("phone_repair");
             videoBean.setToken(ResponseUtils.getUserToken());
             RequestGetVideo.getData(videoBean, new StringCallback() {
                 @Override

@@ -27,7 +27,6 @@ import com.oblatia.iphone.comm.utils.ResponseUtils;
 import com.zsxf.framework.bean.req.ReqUser;
 import com.zsxf.framework.component.EvaluateDialogUtil;
 import com.zsxf.framework.request.RequestGetUserInfo;
-import com.zsxf.framework.ui.BaseWebViewActivity;
 
 import java.util.Map;
 
@@ -86,7 +85,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
 
         // A click listener sees the state after the toggle. Now checked stores "0", now unchecked
         // stores "1".
-        switcher.setOnClickListener(new OnClickListener() {
+        switcher.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (switcher.isChecked()) {
                     SPUtils.getInstance().put("app.recommend.switch", "0");
@@ -115,11 +114,11 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
                 startActivity(intent);
             }
         });
-        // Both list entries open BaseWebViewActivity with the same appId, version and channel
+        // Both list entries open WebViewActivity with the same appId, version and channel
         // extras. Only title and configKey differ. The channel falls back to a default when
         // "app_channel_no" is unset.
         this.findViewById(R.id.ll_list_privacy).setOnClickListener((v) -> {
-            this.startActivity((new Intent(this, BaseWebViewActivity.class))
+            this.startActivity((new Intent(this, WebViewActivity.class))
                     .putExtra("appId", "phone_repair")
                     .putExtra("appVersion", "1.0.3")
                     .putExtra("channelNo", SPUtils.getInstance().getString("app_channel_no", "xiaomi"))
@@ -127,7 +126,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
                     .putExtra("configKey", "app.personal.info"));
         });
         this.findViewById(R.id.ll_list_sdk).setOnClickListener((v) -> {
-            this.startActivity((new Intent(this, BaseWebViewActivity.class))
+            this.startActivity((new Intent(this, WebViewActivity.class))
                     .putExtra("appId", "phone_repair")
                     .putExtra("appVersion", "1.0.3")
                     .putExtra("channelNo", SPUtils.getInstance().getString("app_channel_no", "xiaomi"))
@@ -138,7 +137,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Shared handler for every row registered with this. Account removal asks for confirmation
-     * only while logged in. ll_zc and ll_xy open CommentActivity with a config key.
+     * only while logged in. ll_zc and ll_xy open WebViewActivity with a config key.
      */
     public void onClick(View v) {
         switch(v.getId()) {
@@ -163,10 +162,10 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
                 }
                 break;
             case R.id.ll_zc:
-                this.startActivity((new Intent(this, CommentActivity.class)).putExtra("title", "隐私政策").putExtra("keyword", "app.privacy.url"));
+                this.startActivity((new Intent(this, WebViewActivity.class)).putExtra("title", "隐私政策").putExtra("configKey", "app.privacy.url"));
                 break;
             case R.id.ll_xy:
-                this.startActivity((new Intent(this, CommentActivity.class)).putExtra("title", "用户协议").putExtra("keyword", "app.protocol.url"));
+                this.startActivity((new Intent(this, WebViewActivity.class)).putExtra("title", "用户协议").putExtra("configKey", "app.protocol.url"));
         }
 
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.oblatia.iphone.R;
 import com.oblatia.iphone.comm.base.fragment.BaseFragment;
 import com.oblatia.iphone.databinding.FragmentMaintainBinding;
@@ -120,7 +121,7 @@ public class MaintainFragment extends BaseFragment {
     }
     private void getData(boolean homeDownRefresh){
         // The page number is read at call time, so each call fixes its own page.
-        String url = "https://www.chinafix.com/shouji/index.php?page="+current;
+        String url = SPUtils.getInstance().getString("app.maintain.url", "https://www.chinafix.com/shouji/index.php?page=")+current;
         List<VideoInfoBean> videoInfoBeans = new ArrayList<>();
         // Network and parsing must stay off the main thread. Only the adapter update is posted
         // back.

@@ -1,0 +1,22 @@
+package com.oblatia.iphone.comm.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The article view of SearchDetailActivity: the served wasabeef RichEditor.
+ */
+public class RichEditor extends jp.wasabeef.richeditor.RichEditor {
+
+    public RichEditor(Context context) {
+        super(context);
+    }
+
+    public RichEditor(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RichEditor(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

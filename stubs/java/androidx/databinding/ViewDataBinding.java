@@ -1,0 +1,19 @@
+// Replacement for the androidx data-binding runtime's ViewDataBinding (not served): base of the app's binding classes.
+package androidx.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public abstract class ViewDataBinding implements ViewBinding {
+    private final View root;
+
+    protected ViewDataBinding(View root) {
+        this.root = root;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

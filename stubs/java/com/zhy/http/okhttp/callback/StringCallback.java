@@ -1,0 +1,11 @@
+// Stand-in for the okhttp-utils callback: answers of OkHttpUtils and of the platform replacement arrive here.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+
+public abstract class StringCallback {
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(String response, int id);
+}

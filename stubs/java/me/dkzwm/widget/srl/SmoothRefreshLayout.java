@@ -1,0 +1,50 @@
+// Replacement for dkzwm's SmoothRefreshLayout: a plain FrameLayout (no stretch effect) keeping the settings it is given.
+package me.dkzwm.widget.srl;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.animation.Interpolator;
+import android.widget.FrameLayout;
+
+public class SmoothRefreshLayout extends FrameLayout {
+    private boolean disableLoadMore;
+    private int mode;
+    private int durationToClose;
+    private Interpolator springBackInterpolator;
+
+    public SmoothRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDisableLoadMore(boolean disable) {
+        disableLoadMore = disable;
+    }
+
+    public boolean isDisableLoadMore() {
+        return disableLoadMore;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setDurationToClose(int duration) {
+        durationToClose = duration;
+    }
+
+    public int getDurationToClose() {
+        return durationToClose;
+    }
+
+    public void setSpringBackInterpolator(Interpolator interpolator) {
+        springBackInterpolator = interpolator;
+    }
+
+    public Interpolator getSpringBackInterpolator() {
+        return springBackInterpolator;
+    }
+}
