@@ -194,10 +194,6 @@ public final class PlatformServer {
         return reply("0", "成功");
     }
 
-    static synchronized boolean isRegistered(String deviceNo) {
-        return devices.containsKey(deviceNo);
-    }
-
     static synchronized String logOff(ReqUser req) {
         if (isEmpty(req.getToken())) {
             return reply("401", "未登录");

@@ -9,9 +9,4 @@ public class RequestDevice {
     public static void addDevice(ReqDevice req, StringCallback callback) {
         PlatformServer.answer(callback, () -> PlatformServer.addDevice(req));
     }
-
-    /** Whether the platform knows this device number (for tests). */
-    public static boolean isRegistered(String deviceNo) {
-        return PlatformServer.isRegistered(deviceNo);
-    }
 }

@@ -20,31 +20,15 @@ public class SmoothRefreshLayout extends FrameLayout {
         disableLoadMore = disable;
     }
 
-    public boolean isDisableLoadMore() {
-        return disableLoadMore;
-    }
-
     public void setMode(int mode) {
         this.mode = mode;
-    }
-
-    public int getMode() {
-        return mode;
     }
 
     public void setDurationToClose(int duration) {
         durationToClose = duration;
     }
 
-    public int getDurationToClose() {
-        return durationToClose;
-    }
-
     public void setSpringBackInterpolator(Interpolator interpolator) {
         springBackInterpolator = interpolator;
-    }
-
-    public Interpolator getSpringBackInterpolator() {
-        return springBackInterpolator;
     }
 }
