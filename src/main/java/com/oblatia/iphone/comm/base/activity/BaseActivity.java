@@ -1,12 +1,12 @@
 package com.oblatia.iphone.comm.base.activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 
 /**
@@ -46,6 +46,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String msg) {
-        ToastUtils.showShort(msg);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }
