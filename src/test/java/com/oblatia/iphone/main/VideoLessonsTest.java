@@ -152,6 +152,12 @@ public class VideoLessonsTest {
         PhoneDetailMultiActivity a = start(PhoneDetailMultiActivity.class, "3204", "t");
         rows(a, R.id.phone_list).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(V + "bilibili/BV1Ab4y1c7Q2.mp4", playing(a));
+        // A bilibili row whose link the platform doesn't know leaves the player without a video.
+        PhoneDetailMultiActivity b = start(PhoneDetailMultiActivity.class, "3205", "t");
+        b.findViewById(R.id.ic_play_btn).performClick();
+        assertEquals(V + "v3205001.mp4", playing(b));
+        rows(b, R.id.phone_list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertNull(playing(b));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
-import com.oblatia.iphone.R;
 import com.oblatia.iphone.main.bean.CategoryBean;
 import com.oblatia.iphone.main.bean.InitBean;
 
@@ -17,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Date;
 import java.util.List;
 
-/** J20: DateUtils, GetJsonDataUitls, GetImgUtil, InitBean. */
+/** J20: DateUtils, GetJsonDataUitls, InitBean (GetImgUtil: VideoLessonsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 
@@ -39,12 +38,6 @@ public class HelpersTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("{  \"app\": \"phone_repair\"}", GetJsonDataUitls.getJson(context, "data.json"));
         assertEquals("", GetJsonDataUitls.getJson(context, "missing.json"));
-
-        assertEquals(R.mipmap.pic1, (int) GetImgUtil.getImg("pic1"));
-        assertEquals(R.mipmap.pic18, (int) GetImgUtil.getImg("pic18"));
-        for (String unknown : new String[]{null, "", "Pic1", "pic19"}) {
-            assertEquals(0, (int) GetImgUtil.getImg(unknown));
-        }
 
         List<CategoryBean> one = InitBean.one();
         assertEquals("茶诗 茶道 茶书", one.get(0).getName() + " " + one.get(1).getName() + " " + one.get(2).getName());
