@@ -9,16 +9,4 @@ public class AdError {
         this.code = code;
         this.desc = desc;
     }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public String getFullErrorInfo() {
-        return "code:" + code + ", desc:" + desc;
-    }
 }

@@ -28,10 +28,6 @@ public class ATSplashAd {
         });
     }
 
-    public boolean isAdReady() {
-        return false;
-    }
-
     /** Nothing to show: no ad is ever loaded. */
     public void show(Activity activity, ViewGroup container) {
     }

@@ -32,8 +32,4 @@ public class SelectDialog {
         alertDialog.setCanceledOnTouchOutside(canCancel);
         return this;
     }
-
-    public AlertDialog getAlertDialog() {
-        return alertDialog;
-    }
 }

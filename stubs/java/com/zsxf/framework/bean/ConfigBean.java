@@ -9,7 +9,6 @@ public class ConfigBean {
     private List<DataBean> data;
 
     public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public List<DataBean> getData() { return data; }
 
     public static class DataBean {

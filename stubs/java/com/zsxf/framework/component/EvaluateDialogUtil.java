@@ -14,8 +14,6 @@ public class EvaluateDialogUtil {
     }
 
     public interface EvaluateListener {
-        void success();
-
         void fail(String msg);
     }
 }

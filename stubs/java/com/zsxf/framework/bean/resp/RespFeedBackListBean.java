@@ -12,6 +12,5 @@ public class RespFeedBackListBean {
     private List<FeedBackBean> rows;
 
     public String getCode() { return code; }
-    public int getTotal() { return total; }
     public List<FeedBackBean> getRows() { return rows; }
 }

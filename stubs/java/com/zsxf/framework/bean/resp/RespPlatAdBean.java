@@ -9,6 +9,5 @@ public class RespPlatAdBean {
     private ReqAdParamBean data;
 
     public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public ReqAdParamBean getData() { return data; }
 }
