@@ -20,13 +20,11 @@ public class App extends Application {
      * The running MainActivity; MainActivity assigns itself on start.
      */
     public static Activity instance;
-    private static App app;
     private static DaoSession daoSession;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        app = this;
         Utils.init(this);
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "records.db");
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();

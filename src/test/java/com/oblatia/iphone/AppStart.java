@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.oblatia.iphone.comm.utils.ResponseUtils;
 import com.oblatia.iphone.main.activity.MainActivity;
+import com.oblatia.iphone.main.activity.RechargeActivity;
 import com.oblatia.iphone.main.activity.SplashActivity;
 
 import org.junit.Test;
@@ -21,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start command (mvn -q test -Dtest=AppStart): starts SplashActivity, accepts the
- * consent dialog, follows the app to MainActivity and prints what it shows.
+ * consent dialog, follows the app to MainActivity and prints what it shows, then tries a paid
+ * category as a user who is not VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -54,6 +58,13 @@ public class AppStart {
             TextView duration = rows.getChildAt(i).findViewById(R.id.home_duration);
             System.out.println("  " + title.getText() + "  " + duration.getText());
         }
+        main.findViewById(R.id.index_one).performClick();
+        Intent header = shadowOf(main).getNextStartedActivity();
+        System.out.println("手工练习篇 opens: " + header.getComponent().getClassName());
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, header).setup().get();
+        recharge.findViewById(R.id.pay_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("立即开通: " + ShadowToast.getTextOfLatestToast() + ", VIP: " + ResponseUtils.isVipUser());
     }
 
     private static void collectTexts(View view, StringBuilder out) {

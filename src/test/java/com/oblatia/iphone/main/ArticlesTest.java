@@ -134,7 +134,9 @@ public class ArticlesTest {
         assertEquals(SearchDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(base + "/a1", open.getStringExtra("sourceLink"));
 
-        RichEditor editor = Robolectric.buildActivity(SearchDetailActivity.class, open).setup().get().findViewById(R.id.rich_Editor);
+        SearchDetailActivity article = Robolectric.buildActivity(SearchDetailActivity.class, open).setup().get();
+        assertEquals("屏幕更换", ((TextView) article.findViewById(R.id.txt_show_title)).getText().toString());
+        RichEditor editor = article.findViewById(R.id.rich_Editor);
         await(() -> editor.getHtml() != null);
         String html = editor.getHtml();
         assertTrue(html, html.startsWith("<div id=\"article_content\">") && html.contains("先加热<front href=\"/x\">后盖</span>"));

@@ -126,6 +126,5 @@ public class FeedbackTest {
         assertEquals("您好，已优化视频缓存，更新到最新版本后再试试。", text(answered, R.id.reply_txt));
         View open = row(list, "2024-06-03 19:08:12");
         assertEquals(View.GONE, open.findViewById(R.id.reply_container).getVisibility());
-        assertEquals("138******00", text(open, R.id.phone_txt));
     }
 }

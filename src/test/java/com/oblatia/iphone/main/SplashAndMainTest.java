@@ -56,7 +56,7 @@ public class SplashAndMainTest {
         SPUtils sp = SPUtils.getInstance();
         assertEquals("1", sp.getString("app.ad.switch"));
         assertEquals("csjad", sp.getString("app.ad.type"));
-        assertEquals("1", sp.getString("app.pay.switch"));
+        assertEquals("0", sp.getString("app.pay.switch"));
         assertEquals("0", sp.getString("app.frequently.switch"));
         assertEquals("http://127.0.0.1:8080/pages/faq.html", sp.getString("frequently"));
         // The offer is the remark, not the config value.

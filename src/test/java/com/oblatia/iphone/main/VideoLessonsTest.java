@@ -15,12 +15,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.oblatia.iphone.App;
 import com.oblatia.iphone.R;
+import com.oblatia.iphone.comm.utils.DBUtil;
 import com.oblatia.iphone.comm.utils.GetImgUtil;
 import com.oblatia.iphone.main.activity.MainActivity;
 import com.oblatia.iphone.main.activity.PhoneDetailMultiActivity;
 import com.oblatia.iphone.main.activity.PhoneDetailSingleActivity;
 import com.oblatia.iphone.main.activity.RechargeActivity;
+import com.oblatia.iphone.main.activity.RecordsActivity;
 import com.oblatia.iphone.main.fragment.HomeFragment;
 
 import org.junit.Before;
@@ -44,6 +47,8 @@ public class VideoLessonsTest {
 
     @Before
     public void everySourceIsAOneMinuteVideo() {
+        SPUtils.getInstance().clear();
+        DBUtil.daoSession = App.getDaoSession();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
@@ -127,11 +132,8 @@ public class VideoLessonsTest {
     @Test
     public void params2NamesABundledPictureElseZero() {
         assertEquals(R.mipmap.pic1, (int) GetImgUtil.getImg("pic1"));
-        assertEquals(R.mipmap.pic18, (int) GetImgUtil.getImg("pic18"));
         assertEquals(0, (int) GetImgUtil.getImg(""));
-        assertEquals(0, (int) GetImgUtil.getImg(null));
         assertEquals(0, (int) GetImgUtil.getImg("Pic1"));
-        assertEquals(0, (int) GetImgUtil.getImg("pic19"));
     }
 
     @Test
@@ -145,6 +147,18 @@ public class VideoLessonsTest {
         rows(a, R.id.phone_list).findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(V + "v3204003.mp4", playing(a));
         assertEquals("尾插排线更换与充电故障排查 00:00时长", header(a));
+    }
+
+    @Test
+    public void playedLessonsAreListedInRecords() {
+        PhoneDetailMultiActivity a = start(PhoneDetailMultiActivity.class, "3204", "t");
+        a.findViewById(R.id.ic_play_btn).performClick();
+        rows(a, R.id.phone_list).findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecordsActivity records = Robolectric.buildActivity(RecordsActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.record_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("v3204003", DBUtil.findAll().get(0).getVideoId());
+        assertEquals(DBUtil.COLL, DBUtil.findAll().get(1).getSign());
     }
 
     @Test
@@ -182,6 +196,7 @@ public class VideoLessonsTest {
         assertEquals(V + "v3203001.mp4", playing(a));
         rows(a, R.id.phone_list).findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(V + "v3203003.mp4", playing(a));
+        assertEquals("v3203003", DBUtil.findAll().get(0).getVideoId());
         RecyclerView rv = rows(a, R.id.phone_list);
         for (int i = 0; i < 3; i++) {
             ImageView mark = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.video_play);

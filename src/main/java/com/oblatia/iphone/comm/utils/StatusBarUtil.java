@@ -12,9 +12,6 @@ import com.blankj.utilcode.util.BarUtils;
 public class StatusBarUtil {
 
     public static void setMyBarHeight(View view, Context context) {
-        if (view == null) {
-            return;
-        }
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = BarUtils.getStatusBarHeight();
         view.setLayoutParams(params);

@@ -84,6 +84,7 @@ public class BottomTabView extends LinearLayout {
             titleView = new TextView(context);
             titleView.setText(title);
             titleView.setTextSize(12);
+            titleView.setGravity(Gravity.CENTER_HORIZONTAL);
             addView(iconView);
             addView(titleView);
             setStatus(false);

@@ -18,6 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.iphone.R;
 import com.oblatia.iphone.comm.base.activity.BaseActivity;
+import com.oblatia.iphone.comm.utils.DBUtil;
 import com.oblatia.iphone.comm.utils.GetImgUtil;
 import com.oblatia.iphone.comm.utils.ResponseUtils;
 import com.oblatia.iphone.comm.utils.StatusBarUtil;
@@ -191,6 +192,7 @@ public class PhoneDetailMultiActivity extends BaseActivity implements View.OnCli
 
             if (mList != null && mList.size() - 1 >= position) {
                 VideoInfoBean videoInfoBean = mList.get(position);
+                DBUtil.saveOrUpdate(videoInfoBean, position, DBUtil.COLL);
                 execlTitles.setText(videoInfoBean.getTitle());
                 if ("0".equals(videoInfoBean.getUpVote())) {
                     up_vote.setText("");

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.iphone.R;
 import com.oblatia.iphone.comm.base.activity.BaseActivity;
+import com.oblatia.iphone.comm.utils.DBUtil;
 import com.oblatia.iphone.comm.utils.ResponseUtils;
 import com.oblatia.iphone.comm.utils.StatusBarUtil;
 import com.oblatia.iphone.databinding.ActivityPhoneDetailSingleBinding;
@@ -184,6 +185,7 @@ public class PhoneDetailSingleActivity extends BaseActivity implements View.OnCl
             // returns without touching the player.
             if(mList==null||(mList.size()-1)<index) return;
             VideoInfoBean bean = mList.get(index);
+            DBUtil.saveOrUpdate(bean, index, DBUtil.COLL);
             execlTitles.setText(bean.getTitle());
             if(!StringUtils.isEmpty(bean.getCoverImage())){
                 Glide.with(this).load(bean.getCoverImage()).into(curr_video_img);

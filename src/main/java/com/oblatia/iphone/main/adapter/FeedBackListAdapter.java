@@ -49,9 +49,7 @@ public class FeedBackListAdapter extends RecyclerView.Adapter<FeedBackListAdapte
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the root's layout_width and layout_height attributes
-        // from the item layout are not applied.
-        View itemView = LayoutInflater.from(mActivity).inflate(R.layout.item_feedback_list, null);
+        View itemView = LayoutInflater.from(mActivity).inflate(R.layout.item_feedback_list, parent, false);
         return new RecyclerViewHolder(itemView);
     }
 

@@ -53,7 +53,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.RecyclerViewHo
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_phone, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_phone, parent, false);
         final RecyclerViewHolder holder = new RecyclerViewHolder(view);
         try {
             // The listener is set once per holder, not on every bind. The position is read when

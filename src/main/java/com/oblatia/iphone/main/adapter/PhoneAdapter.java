@@ -44,7 +44,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.RecyclerView
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_multi, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_multi, parent, false);
         final RecyclerViewHolder holder = new RecyclerViewHolder(view);
         try {
              // The whole row is clickable. The listener is set once per holder, and the position

@@ -45,7 +45,7 @@ public class PhoneListAdapter extends RecyclerView.Adapter<PhoneListAdapter.Recy
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.d("TAG--","onCreateViewHolder");
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_phone_list, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_phone_list, parent, false);
         final RecyclerViewHolder holder = new RecyclerViewHolder(view);
         try {
              holder.itemContainer.setOnClickListener(v -> {

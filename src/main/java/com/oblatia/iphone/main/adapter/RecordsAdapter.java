@@ -65,7 +65,7 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.Recycler
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.d("TAG--","onCreateViewHolder");
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_records, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_records, parent, false);
         final RecyclerViewHolder holder = new RecyclerViewHolder(view);
         try {
             holder.item_container.setOnClickListener(v -> {

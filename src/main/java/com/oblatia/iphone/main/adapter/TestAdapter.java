@@ -64,7 +64,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.RecyclerViewHo
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_phone_detail, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_phone_detail, parent, false);
         RecyclerViewHolder myViewHolder = new RecyclerViewHolder(view);
         try {
             myViewHolder.itemView.setOnClickListener(view1 -> {

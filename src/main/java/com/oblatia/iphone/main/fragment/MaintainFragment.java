@@ -115,6 +115,7 @@ public class MaintainFragment extends BaseFragment {
             public void onItemClick(int i) {
                 Intent intent = new Intent(getActivity(), SearchDetailActivity.class);
                 intent.putExtra("sourceLink", mList.get(i).getLink());
+                intent.putExtra("title", mList.get(i).getTitle());
                 startActivity(intent);
             }
         });
