@@ -195,7 +195,7 @@ public final class PlatformServer {
     }
 
     static synchronized String logOff(ReqUser req) {
-        if (isEmpty(req.getToken())) {
+        if (isEmpty(req.getToken()) || loggedOff.contains(req.getToken())) {
             return reply("401", "未登录");
         }
         loggedOff.add(req.getToken());
@@ -231,7 +231,10 @@ public final class PlatformServer {
         return reply("1", "暂无广告");
     }
 
-    /** Play URL of a bilibili source link from the data file's table; unknown link → fail("视频不存在"). */
+    /**
+     * Play URL of a bilibili source link from the data file's table; unknown link → fail("视频不存在"),
+     * a link whose URL is empty (taken down) → code "1".
+     */
     public static void playUrl(String sourceLink, BilibiliCallBackListener listener) {
         String url;
         try {
@@ -244,6 +247,9 @@ public final class PlatformServer {
         }
         if (url == null) {
             post(() -> listener.fail("视频不存在"));
+        } else if (url.isEmpty()) {
+            String body = reply("1", "视频已下架");
+            post(() -> listener.success(body));
         } else {
             String body = reply("0", "成功", "data", url);
             post(() -> listener.success(body));

@@ -1,6 +1,7 @@
 package com.oblatia.iphone.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -38,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -51,12 +55,18 @@ public class ArticlesTest {
     private String base;
     private final Map<String, String> pages = new HashMap<>();
     private final List<String> asked = new CopyOnWriteArrayList<>();
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     @Before
     public void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             String page = pages.get(ex.getRequestURI().toString());
+            try {
+                held.await(5, TimeUnit.SECONDS); // answers wait while a test holds them back
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] body = (page == null ? "" : page).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             ex.sendResponseHeaders(page == null ? 404 : 200, body.length == 0 ? -1 : body.length);
@@ -67,7 +77,6 @@ public class ArticlesTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         pages.put("/m?p=1", list("/a1", "屏幕更换", "拆屏步骤"));
-        pages.put("/m?p=2", list("/a2", "电池更换", "电池胶条"));
         pages.put("/m?p=3", "<p>没有更多</p>");
         pages.put("/a1", "<div id=article_content><p>先加热<a href=/x>后盖</a></p><img src=/i.png></div>");
         pages.put("/a2", "<p>文章已删除</p>");
@@ -115,9 +124,21 @@ public class ArticlesTest {
         await(() -> rv.getAdapter().getItemCount() == 1);
 
         SmartRefreshLayout refresh = fragment.requireView().findViewById(R.id.refresh);
+        // Page 2 fails first: the user is told, and the next load-more asks for page 2 again.
         assertTrue(refresh.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        served("/m?p=2");
+        assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pages.put("/m?p=2", list("/a2", "电池更换", "电池胶条"));
+        held = new CountDownLatch(1);
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // No second load-more starts while that page is on its way.
+        assertFalse(refresh.autoLoadMore());
+        held.countDown();
         await(() -> rv.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // Page 3 has no list: the rows stay as they were.
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -139,7 +160,7 @@ public class ArticlesTest {
         RichEditor editor = article.findViewById(R.id.rich_Editor);
         await(() -> editor.getHtml() != null);
         String html = editor.getHtml();
-        assertTrue(html, html.startsWith("<div id=\"article_content\">") && html.contains("先加热<front href=\"/x\">后盖</span>"));
+        assertTrue(html, html.startsWith("<div id=\"article_content\">") && html.contains("先加热<span href=\"/x\">后盖</span>"));
         assertTrue(html, html.contains("style=\"width:100%\""));
 
         // An article page without article_content leaves the body empty.

@@ -183,6 +183,15 @@ public class MineAndSettingsTest {
         assertFalse(ResponseUtils.isLogin());
         assertEquals(View.GONE, shown(set, R.id.remove_container));
         assertEquals(View.GONE, shown(set, R.id.login_out_container));
+
+        // The platform refuses a token it already removed: the user stays logged in and is told.
+        ResponseUtils.setUserToken("t5-set-remove");
+        set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        set.findViewById(R.id.remove_container).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ResponseUtils.isLogin());
+        assertEquals("注销失败，请联系客服", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, shown(set, R.id.remove_container));
     }
 
     @Test
@@ -196,6 +205,12 @@ public class MineAndSettingsTest {
         idle();
         assertFalse(ResponseUtils.isLogin());
         assertEquals("已注销", ShadowToast.getTextOfLatestToast());
+        ResponseUtils.setUserToken("t5-setting-remove"); // already removed: refused
+        s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        s.findViewById(R.id.remove_container).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ResponseUtils.isLogin());
+        assertEquals("注销失败，请联系客服", ShadowToast.getTextOfLatestToast());
 
         ResponseUtils.setUserToken("t5-setting-logout");
         s = Robolectric.buildActivity(SettingActivity.class).setup().get();

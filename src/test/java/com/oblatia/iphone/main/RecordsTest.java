@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -126,6 +127,10 @@ public class RecordsTest {
         // One row picked, then confirmed: only that record leaves the database.
         layout(list);
         list.getChildAt(0).findViewById(R.id.select_container).performClick();
+        list.getChildAt(1).findViewById(R.id.item_container).performClick(); // rows are bound again
+        layout(list);
+        ImageView picked = list.getChildAt(0).findViewById(R.id.btn_select);
+        assertEquals(R.mipmap.select, shadowOf(picked.getDrawable()).getCreatedFromResId());
         activity.findViewById(R.id.to_delete).performClick();
         confirm("您确定删除此数据吗？");
         assertEquals(1, DBUtil.findAll().size());

@@ -18,9 +18,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.oblatia.iphone.R;
+import com.oblatia.iphone.comm.utils.Config;
 import com.oblatia.iphone.comm.view.BottomTabView;
 import com.oblatia.iphone.main.activity.MainActivity;
 import com.oblatia.iphone.main.activity.SplashActivity;
+import com.zsxf.framework.request.PlatformServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /** J1 splash (consent, config, main) and J2 main shell (tabs, back, startup). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +80,28 @@ public class SplashAndMainTest {
         idle();
         assertSame(asked, ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedConfigStillOpensMain() throws Exception {
+        platformAppId("another_app");
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            click(DialogInterface.BUTTON_POSITIVE);
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            platformAppId(Config.MY_APP_ID);
+        }
+    }
+
+    /** Sets the app id in the in-process platform's data: any other id than the app's is refused. */
+    private static void platformAppId(String appId) throws Exception {
+        Method data = PlatformServer.class.getDeclaredMethod("data");
+        data.setAccessible(true);
+        Object file = data.invoke(null);
+        Field id = file.getClass().getDeclaredField("appId");
+        id.setAccessible(true);
+        id.set(file, appId);
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
@@ -175,16 +176,23 @@ public class VideoLessonsTest {
     }
 
     @Test
-    public void multiSaysNoMoreDataOnceAtTheEnd() {
-        PhoneDetailMultiActivity a = start(PhoneDetailMultiActivity.class, "3204", "t");
-        RecyclerView rv = a.findViewById(R.id.phone_list);
-        int before = ShadowToast.shownToastCount();
-        for (int i = 0; i < 3; i++) {
-            rv.smoothScrollBy(0, 5000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    public void bothPlayersAppendTheNextPageThenSayNoMoreDataOnce() {
+        for (Class<? extends Activity> player : List.of(PhoneDetailMultiActivity.class, PhoneDetailSingleActivity.class)) {
+            Activity a = start(player, "3206", "手机维修基础"); // 22 lessons: pages of 20 and 2
+            RecyclerView rv = a.findViewById(R.id.phone_list);
+            assertEquals(20, rv.getAdapter().getItemCount());
+            int before = ShadowToast.shownToastCount();
+            for (int i = 0; i < 3; i++) {
+                rv.smoothScrollBy(0, 50000);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            }
+            assertEquals(22, rv.getAdapter().getItemCount());
+            assertEquals(before + 1, ShadowToast.shownToastCount());
+            assertEquals("没有更多数据...", ShadowToast.getTextOfLatestToast());
+            // A list that answers after its screen is gone is dropped.
+            Robolectric.buildActivity(player, a.getIntent()).create().destroy();
+            idle();
         }
-        assertEquals(before + 1, ShadowToast.shownToastCount());
-        assertEquals("没有更多数据...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -7,5 +7,6 @@ public class RespLoginBean {
     private String data;
 
     public String getCode() { return code; }
+    public String getMsg() { return msg; }
     public String getData() { return data; }
 }

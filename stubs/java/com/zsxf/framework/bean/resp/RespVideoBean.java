@@ -12,5 +12,6 @@ public class RespVideoBean {
     private List<VideoInfoBean> rows;
 
     public String getCode() { return code; }
+    public int getTotal() { return total; }
     public List<VideoInfoBean> getRows() { return rows; }
 }

@@ -100,8 +100,8 @@ public class BiliUtil {
 
                     RespLoginBean respPlatLoginBean = new Gson().fromJson(result, RespLoginBean.class);
 
-                    // Only code "0" is cached and delivered. Any other code calls neither success
-                    // nor error.
+                    // Only code "0" is cached and delivered. Any other code is an error, as a failed
+                    // request is.
                     if ("0".equals(respPlatLoginBean.getCode())) {
 
                         map.put(videoId, respPlatLoginBean.getData());
@@ -110,6 +110,8 @@ public class BiliUtil {
                         if (currVideoId.equals(videoId)) {
                             listener.success(respPlatLoginBean.getData());
                         }
+                    } else {
+                        listener.error(respPlatLoginBean.getMsg());
                     }
                 }
 
@@ -136,6 +138,8 @@ public class BiliUtil {
 
                     if ("0".equals(respPlatLoginBean.getCode())) {
                         listener.success(respPlatLoginBean.getData());
+                    } else {
+                        listener.error(respPlatLoginBean.getMsg());
                     }
                 }
 

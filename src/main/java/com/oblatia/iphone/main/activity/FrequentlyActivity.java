@@ -120,7 +120,7 @@ public class FrequentlyActivity extends AppCompatActivity implements View.OnClic
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -152,7 +152,7 @@ public class FrequentlyActivity extends AppCompatActivity implements View.OnClic
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(url);
+        webSettings.setAppCachePath(getCacheDir().getPath());
         webSettings.setBlockNetworkLoads(false);
         webSettings.setJavaScriptEnabled(true);//设置JS交互
         webSettings.setDomStorageEnabled(true); //打开本地缓存提供JS调用

@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity {
     private FragmentPagerAdapter adapter;
     /**
      * Static so that changeItem can switch tabs without an instance; it holds the binding of the
-     * most recent MainActivity.
+     * most recent MainActivity until that one is destroyed.
      */
     private static ActivityMainBinding binding;
     public static int mCurrentIndex;
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
             UpdateChecker.getInstance(this, reqVersion).checkForUpdates();
             mCurrentIndex = 0;
         } catch (Exception e) {
-            Log.e(TAG, "subscribe: ");
+            Log.e(TAG, "subscribe: ", e);
         }
     }
 
@@ -180,6 +180,18 @@ public class MainActivity extends BaseActivity {
         tabItemViews.add(new BottomTabView.TabItemView(this, "维修", R.color.tab_unselect, R.color.tab_select,R.mipmap.handbook_n, R.mipmap.handbook_s));
         tabItemViews.add(new BottomTabView.TabItemView(this, "我的", R.color.tab_unselect, R.color.tab_select, R.mipmap.my_n, R.mipmap.my_s));
         return tabItemViews;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The statics let go of this screen once it is gone.
+        if (binding == dataBinding) {
+            binding = null;
+        }
+        if (App.instance == this) {
+            App.instance = null;
+        }
     }
 
     @Override

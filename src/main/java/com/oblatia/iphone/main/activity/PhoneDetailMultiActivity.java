@@ -135,14 +135,14 @@ public class PhoneDetailMultiActivity extends BaseActivity implements View.OnCli
                 super.onScrollStateChanged(recyclerView, newState);
                 int lastPosition = gridLayoutManager.findLastVisibleItemPosition();
                 // Paging triggers only when the last visible cell is the final item of mList and
-                // the list has more than one row. Since mList is replaced on each response, this
-                // compares against the latest page only.
+                // the list has more than one row. mList holds every page loaded so far.
                 if (lastPosition > 0 && lastPosition + 1 == mList.size()) {
                     if (loadFlag && totalPage > pageIndex) {
                         pageIndex++;
                         fetchData(categoryId);
                         // The flag is cleared after the request is queued, so further scroll
-                        // events cannot queue another page while this one is pending.
+                        // events cannot queue another page while this one is pending. Its answer
+                        // sets it again.
                         loadFlag = false;
                     } else if (loadFlag && pageIndex >= totalPage && showMore) {
                         promptDialog.showInfo("没有更多数据...");
@@ -321,7 +321,7 @@ public class PhoneDetailMultiActivity extends BaseActivity implements View.OnCli
             // Each request asks for 20 rows, ordered by "1", video type "0".
             videoBean.setPageSize("20");
             videoBean.setOrderBy("1");
-            videoBean.setPageIndex("1");
+            videoBean.setPageIndex(String.valueOf(pageIndex));
             videoBean.setVideoType("0");
             videoBean.setCategoryId(cid);
             videoBean.setAppId("phone_repair");
@@ -330,10 +330,21 @@ public class PhoneDetailMultiActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.d("DataUtil", "网络错误:" + e.getMessage());
+                    // A failed next page is asked again on the next scroll to the end.
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
+                    promptDialog.showInfo("网络错误，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
+                    // The screen may be gone before the answer arrives.
+                    if (isDestroyed()) {
+                        return;
+                    }
+                    loadFlag = true;
                     promptDialog.dismiss();
                     // The raw body is unwrapped by getRealResponse before the success check and
                     // parsing.
@@ -342,14 +353,13 @@ public class PhoneDetailMultiActivity extends BaseActivity implements View.OnCli
                     if (ResponseUtils.isSuccess(real)) {
                         Gson gson = new Gson();
                         RespVideoBean respBaseBean = gson.fromJson(real, RespVideoBean.class);
+                        totalPage = (respBaseBean.getTotal() + 19) / 20;
                         if (respBaseBean.getRows() != null) {
                             List<VideoInfoBean> rows = respBaseBean.getRows();
                             if (rows.size() > 0) {
-                                // mList is rebound to the response list rather than appended to,
-                                // so positions passed to updateVideoInfo index into the newest
-                                // rows only.
-                                mList = rows;
-                                phoneAdapter.updateData(rows);
+                                // Each page is appended to mList, the list the adapter shows.
+                                mList.addAll(rows);
+                                phoneAdapter.notifyDataSetChanged();
                                 // The header and cover always describe row 0, matching the play
                                 // button, which starts item 0.
                                 execlTitles.setText(mList.get(0).getTitle());

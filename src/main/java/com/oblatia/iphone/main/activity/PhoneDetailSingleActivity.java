@@ -125,7 +125,7 @@ public class PhoneDetailSingleActivity extends BaseActivity implements View.OnCl
                         pageIndex++;
                         fetchData(categoryId);
                         // Cleared after the request goes out, so later scroll events at the bottom
-                        // don't send another request while this flag stays false.
+                        // don't send another request until its answer sets the flag again.
                         loadFlag = false;
                     }
                     else
@@ -302,8 +302,8 @@ public class PhoneDetailSingleActivity extends BaseActivity implements View.OnCl
 
 
     /**
-     * Each call asks for 20 entries of video type 0 in order "1" for the given category. It sends
-     * the stored user token, and the page index is fixed at "1". Network errors are only logged.
+     * Each call asks for page pageIndex of 20 entries of video type 0 in order "1" for the given
+     * category. It sends the stored user token.
      */
     public void fetchData(String categoryId) {
         try {
@@ -311,7 +311,7 @@ public class PhoneDetailSingleActivity extends BaseActivity implements View.OnCl
             ReqVideoBean reqVideoBean = new ReqVideoBean();
             reqVideoBean.setPageSize("20");
             reqVideoBean.setOrderBy("1");
-            reqVideoBean.setPageIndex("1");
+            reqVideoBean.setPageIndex(String.valueOf(pageIndex));
             reqVideoBean.setVideoType("0");
             reqVideoBean.setCategoryId(categoryId);
             reqVideoBean.setAppId("phone_repair");
@@ -320,20 +320,33 @@ public class PhoneDetailSingleActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     Log.d("DataUtil", "网络错误:" + e.getMessage());
+                    // A failed next page is asked again on the next scroll to the end.
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
+                    promptDialog.showInfo("网络错误，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(String response, int i) {
+                    // The screen may be gone before the answer arrives.
+                    if (isDestroyed()) {
+                        return;
+                    }
+                    loadFlag = true;
                     String data = ResponseBaseUtils.getRealResponse(response);
                     LogUtils.json(data);
                     if (ResponseUtils.isSuccess((data))) {
                         RespVideoBean respVideoBean = new Gson().fromJson(data, RespVideoBean.class);
+                        totalPage = (respVideoBean.getTotal() + 19) / 20;
                         // Null or empty rows leave the list, the adapter and the header unchanged.
                         if (null != respVideoBean.getRows()) {
                             List<VideoInfoBean> dataList = respVideoBean.getRows();
                             if (dataList.size() > 0) {
+                                // mList is the adapter's own list: the page is appended to it.
                                 mList.addAll(dataList);
-                                testAdapter.updateData(dataList);
+                                testAdapter.notifyDataSetChanged();
                                  //初始化播放第一个视频信息
                                 execlTitles.setText(mList.get(0).getTitle());
                                 up_vote.setText("");

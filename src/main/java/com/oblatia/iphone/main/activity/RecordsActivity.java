@@ -68,8 +68,8 @@ public class RecordsActivity extends BaseActivity {
             this.supportFinishAfterTransition();
         });
 
-        // Toggles edit mode. Leaving it deselects every row and hides the selection bar. Entering
-        // it leaves the current selection as it is.
+        // Toggles edit mode. Leaving it deselects every row, resets the select-all control and
+        // hides the selection bar. Entering it leaves the current selection as it is.
         this.binding.btnEdit.setOnClickListener((v) -> {
             if (this.recordsAdapter != null) {
                 try {
@@ -77,6 +77,8 @@ public class RecordsActivity extends BaseActivity {
                         this.recordsAdapter.updateStatus(false);
                         this.binding.btnEdit.setText("编辑");
                         this.recordsAdapter.selectAll(false);
+                        this.binding.selectAll.setText("全选");
+                        this.selectAll = true;
                         this.binding.selectContainer.setVisibility(View.GONE);
                         this.isEdit = false;
                     } else {

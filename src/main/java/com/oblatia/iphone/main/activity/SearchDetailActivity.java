@@ -68,9 +68,8 @@ public class SearchDetailActivity extends BaseActivity {
 
             public void onResponse(String response, int id) {
                 Document doc = Jsoup.parse(response);
-                // The patterns match literal text, so any tag beginning with "<a" is renamed, not
-                // only anchors.
-                rich_Editor.setHtml(doc.toString().replaceAll("<a", "<front").replaceAll("</a", "</span"));
+                // Anchors become spans, so the article shows no links.
+                rich_Editor.setHtml(doc.toString().replaceAll("<a\\b", "<span").replaceAll("</a\\b", "</span"));
                 rich_Editor.setInputEnabled(false);
             }
         });
@@ -89,7 +88,7 @@ public class SearchDetailActivity extends BaseActivity {
 
                 body = doc.getElementById("article_content");
                 // body is null when the page has no "article_content" element. The resulting
-                // exception is caught below, and nothing is shown.
+                // exception is caught below, and the user is told.
                 Elements els = body.select("img");
                 Iterator iterator = els.iterator();
 
@@ -103,11 +102,12 @@ public class SearchDetailActivity extends BaseActivity {
                 Element finalBody = body;
                 this.runOnUiThread(() -> {
                     this.rich_Editor.setPadding(10, 0, 10, 0);
-                    this.rich_Editor.setHtml(finalBody.toString().replaceAll("<a", "<front").replaceAll("</a", "</span"));
+                    this.rich_Editor.setHtml(finalBody.toString().replaceAll("<a\\b", "<span").replaceAll("</a\\b", "</span"));
                     this.rich_Editor.setInputEnabled(false);
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                this.runOnUiThread(() -> showToast("文章加载失败"));
             }
 
         })).start();

@@ -24,6 +24,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.iphone.R;
 import com.oblatia.iphone.comm.config.InitAdConfig;
 import com.oblatia.iphone.comm.utils.ResponseUtils;
+import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqUser;
 import com.zsxf.framework.component.EvaluateDialogUtil;
 import com.zsxf.framework.request.RequestGetUserInfo;
@@ -171,9 +172,9 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * The token must be read here before ResponseUtils.loginOut clears it. The request is not
-     * awaited and both callbacks are empty, so the local logout happens whatever the server
-     * returns.
+     * The token must be read here before ResponseUtils.loginOut clears it. The local logout waits
+     * for the server to accept the removal; a refusal or a request error keeps the user logged in
+     * and says so.
      */
     public void logOff() {
         try {
@@ -182,34 +183,38 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
             reqUser.setAppId("phone_repair");
             RequestGetUserInfo.userLogOff(reqUser, new StringCallback() {
                 public void onError(Call call, Exception e, int id) {
+                    Toast.makeText(SetActivity.this, "注销失败，请联系客服", 0).show();
                 }
 
                 public void onResponse(String response, int id) {
+                    if (!ResponseUtils.isSuccess(ResponseBaseUtils.getRealResponse(response))) {
+                        Toast.makeText(SetActivity.this, "注销失败，请联系客服", 0).show();
+                        return;
+                    }
+                    // Marks user data as updated with "1", then hides the logged-in rows.
+                    ResponseUtils.loginOut();
+                    ResponseUtils.setUserDataUpdate("1");
+                    remove_container.setVisibility(View.GONE);
+                    login_out_container.setVisibility(View.GONE);
+                    // Revokes the WEIXIN authorization. Every outcome is ignored.
+                    UMShareAPI.get(SetActivity.this).deleteOauth(SetActivity.this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+                        public void onStart(SHARE_MEDIA share_media) {
+                        }
+
+                        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                        }
+
+                        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                        }
+
+                        public void onCancel(SHARE_MEDIA share_media, int i) {
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        // Marks user data as updated with "1", then hides the logged-in rows.
-        ResponseUtils.loginOut();
-        ResponseUtils.setUserDataUpdate("1");
-        this.remove_container.setVisibility(View.GONE);
-        this.login_out_container.setVisibility(View.GONE);
-        // Revokes the WEIXIN authorization. Every outcome is ignored.
-        UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
-            public void onStart(SHARE_MEDIA share_media) {
-            }
-
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            }
-
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            }
-
-            public void onCancel(SHARE_MEDIA share_media, int i) {
-            }
-        });
     }
 
     /**

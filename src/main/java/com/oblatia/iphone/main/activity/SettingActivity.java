@@ -12,6 +12,7 @@ import com.oblatia.iphone.comm.config.InitAdConfig;
 import com.oblatia.iphone.comm.utils.ResponseUtils;
 import com.oblatia.iphone.comm.utils.StatusBarUtil;
 import com.oblatia.iphone.databinding.ActivitySettingBinding;
+import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqUser;
 import com.zsxf.framework.component.EvaluateDialogUtil;
 import com.zsxf.framework.request.RequestGetUserInfo;
@@ -107,8 +108,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * The token is set before any logout. The local login is cleared only after the server
-     * responds. On a request error or thrown exception, the user stays logged in and sees a
-     * failure toast.
+     * accepts the removal. On a refusal, a request error or a thrown exception, the user stays
+     * logged in and sees a failure toast.
      */
     public void remove(){
         if (ResponseUtils.isLogin()) {
@@ -125,6 +126,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                         @Override
                         public void onResponse(String s, int i) {
+                            // A refused removal keeps the account signed in.
+                            if (!ResponseUtils.isSuccess(ResponseBaseUtils.getRealResponse(s))) {
+                                showToast("注销失败，请联系客服");
+                                return;
+                            }
                             showToast("已注销");
                             ResponseUtils.loginOut();
                             (new Handler()).postDelayed(()->{

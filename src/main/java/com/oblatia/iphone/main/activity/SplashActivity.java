@@ -149,6 +149,8 @@ public class SplashActivity extends BaseActivity {
                             Log.e(TAG, "goToMainActivity: >>>>>>>" );
                             goToMainActivity();
                         }
+                    } else {
+                        goToMainActivity();
                     }
                 }
             });

@@ -78,7 +78,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -115,7 +115,7 @@ public class WebViewActivity extends BaseActivity {
         //开启 Application Caches 功能
         webSettings.setDatabaseEnabled(true);
         webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(url);
+        webSettings.setAppCachePath(getCacheDir().getPath());
         webSettings.setBlockNetworkLoads(false);
 
         // Cached copies are served even when stale. The network is used only when nothing is
@@ -137,12 +137,13 @@ public class WebViewActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "error:" + e.getMessage());
+                    showToast("网络错误，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     // The success flag is not checked here. The page loads only when data has at
-                    // least one entry. Otherwise, or on a request error, the WebView stays empty.
+                    // least one entry. Otherwise the WebView stays empty; a request error is told.
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Log.e(TAG, "resp:" + realResponse);
                     Gson gson = new Gson();

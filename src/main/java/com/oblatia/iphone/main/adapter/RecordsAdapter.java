@@ -117,8 +117,8 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.Recycler
             holder.three_txt.setText("" + chars[2]);
             holder.four_txt.setText("" + chars[3]);
             holder.desc.setText(mList.get(position).getCategoryId());
-            //全选框的状态
-            if(isAll){
+            //选择框的状态
+            if(Boolean.TRUE.equals(map.get(position))){
                 holder.btn_select.setImageResource(R.mipmap.select);
             }else{
                 holder.btn_select.setImageResource(R.mipmap.unchecked);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,8 +39,8 @@ public class MaintainFragment extends BaseFragment {
     private List<VideoInfoBean> mList = new ArrayList<>();
 
     /**
-     * The page number of the last requested page. It starts at 1 and only grows; pull-to-refresh
-     * is disabled, so it is never reset.
+     * The page number of the last requested page. It starts at 1 and grows by one per load-more,
+     * back by one when that page fails; pull-to-refresh is disabled, so it is never reset.
      */
     private int current = 1;
 
@@ -77,9 +78,6 @@ public class MaintainFragment extends BaseFragment {
             // on the first load-more.
             current += 1;
             getData(true);
-            // Ends the loading indicator straight away without waiting for the background fetch to
-            // finish.
-            refreshLayout.finishLoadMore();
         });
     }
 
@@ -177,6 +175,18 @@ public class MaintainFragment extends BaseFragment {
                 }
             }catch (Exception e){
                 Log.e(TAG, "getData: "+e );
+                // The user is told, and a failed load-more asks for the same page next time.
+                binding.refresh.post(() -> {
+                    if (homeDownRefresh) {
+                        current -= 1;
+                    }
+                    Toast.makeText(binding.refresh.getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                });
+            }
+            // The loading indicator ends once this page is in, so no second load-more can start
+            // and overtake it.
+            if (homeDownRefresh) {
+                binding.refresh.post(binding.refresh::finishLoadMore);
             }
 
         }).start();

@@ -69,11 +69,14 @@ public class BiliUtilTest {
     public void errorsAndUpdate() {
         getLink("v1", new HashMap<>(), "error:视频列表不存在", "");
         getLink("v9", Map.of("v9", LINK + "BV0"), "", "error:视频不存在");
+        // The platform refuses a video that was taken down.
+        getLink("v8", Map.of("v8", LINK + "BV1Ef4y1g7T5"), "", "error:视频已下架");
 
         heard.clear();
         BiliUtil.update(LINK + "BV1Ab4y1c7Q2", listener);
         BiliUtil.update(LINK + "BV0", listener);
+        BiliUtil.update(LINK + "BV1Ef4y1g7T5", listener);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(URL + "BV1Ab4y1c7Q2.mp4", "error:视频不存在"), heard);
+        assertEquals(List.of(URL + "BV1Ab4y1c7Q2.mp4", "error:视频不存在", "error:视频已下架"), heard);
     }
 }
