@@ -11,6 +11,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.iphone.R;
 import com.oblatia.iphone.comm.base.activity.BaseActivity;
 import com.oblatia.iphone.comm.system.DeviceUuidFactory;
+import com.oblatia.iphone.comm.utils.Config;
 import com.oblatia.iphone.comm.utils.ResponseUtils;
 import com.oblatia.iphone.comm.utils.StatusBarUtil;
 import com.oblatia.iphone.databinding.ActivityFeedbackListBinding;
@@ -107,7 +108,7 @@ public class FeedbackResultActivity extends BaseActivity {
         try {
             ReqFeedBackList reqFeedBackList = new ReqFeedBackList();
             reqFeedBackList.setImei(String.valueOf(DeviceUuidFactory.getInstance(FeedbackResultActivity.this).getDeviceUuid()));
-            reqFeedBackList.setAppId("phone_repair");
+            reqFeedBackList.setAppId(Config.MY_APP_ID);
             reqFeedBackList.setPageSize(String.valueOf(30));
             reqFeedBackList.setPageIndex(String.valueOf(1));
             RequsetFeedBack.getData(reqFeedBackList, new StringCallback() {

@@ -18,6 +18,7 @@ import com.oblatia.iphone.R;
 import com.oblatia.iphone.comm.base.activity.BaseActivity;
 import com.oblatia.iphone.comm.config.InitAdConfig;
 import com.oblatia.iphone.comm.utils.AdToponUtils;
+import com.oblatia.iphone.comm.utils.Config;
 import com.oblatia.iphone.comm.utils.DeviceUtils;
 import com.oblatia.iphone.comm.utils.ResponseUtils;
 import com.oblatia.iphone.comm.view.BottomTabView;
@@ -79,9 +80,9 @@ public class MainActivity extends BaseActivity {
             showAd();
 
             ReqVersion reqVersion = new ReqVersion();
-            reqVersion.setAppId("phone_repair");
+            reqVersion.setAppId(Config.MY_APP_ID);
             // Falls back to "Umeng" when no "app_channel_no" value is stored.
-            reqVersion.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
+            reqVersion.setChannelNumber(SPUtils.getInstance().getString(Config.APP_CHANNEL_NO, "Umeng"));
             // The version sent for the update check is the fixed string "1.0.3", not read from the
             // package.
             reqVersion.setAppCode("1.0.3");

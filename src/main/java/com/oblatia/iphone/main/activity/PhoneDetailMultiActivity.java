@@ -18,6 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.iphone.R;
 import com.oblatia.iphone.comm.base.activity.BaseActivity;
+import com.oblatia.iphone.comm.utils.Config;
 import com.oblatia.iphone.comm.utils.DBUtil;
 import com.oblatia.iphone.comm.utils.GetImgUtil;
 import com.oblatia.iphone.comm.utils.ResponseUtils;
@@ -324,7 +325,7 @@ public class PhoneDetailMultiActivity extends BaseActivity implements View.OnCli
             videoBean.setPageIndex(String.valueOf(pageIndex));
             videoBean.setVideoType("0");
             videoBean.setCategoryId(cid);
-            videoBean.setAppId("phone_repair");
+            videoBean.setAppId(Config.MY_APP_ID);
             videoBean.setToken(ResponseUtils.getUserToken());
             RequestGetVideo.getData(videoBean, new StringCallback() {
                 @Override

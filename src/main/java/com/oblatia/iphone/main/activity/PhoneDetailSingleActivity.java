@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.iphone.R;
 import com.oblatia.iphone.comm.base.activity.BaseActivity;
+import com.oblatia.iphone.comm.utils.Config;
 import com.oblatia.iphone.comm.utils.DBUtil;
 import com.oblatia.iphone.comm.utils.ResponseUtils;
 import com.oblatia.iphone.comm.utils.StatusBarUtil;
@@ -314,7 +315,7 @@ public class PhoneDetailSingleActivity extends BaseActivity implements View.OnCl
             reqVideoBean.setPageIndex(String.valueOf(pageIndex));
             reqVideoBean.setVideoType("0");
             reqVideoBean.setCategoryId(categoryId);
-            reqVideoBean.setAppId("phone_repair");
+            reqVideoBean.setAppId(Config.MY_APP_ID);
             reqVideoBean.setToken(ResponseUtils.getUserToken());
             RequestGetVideo.getData(reqVideoBean, new StringCallback() {
                 @Override

@@ -33,7 +33,7 @@ public class RecordsActivity extends BaseActivity {
      * DBUtil.findAll returns rows.
      */
     private List<Records> mList = new ArrayList();
-    private String sign = "coll";
+    private String sign = DBUtil.COLL;
 
     @Override
     protected void initStatusBarHeight() {

@@ -23,6 +23,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.iphone.R;
 import com.oblatia.iphone.comm.config.InitAdConfig;
+import com.oblatia.iphone.comm.utils.Config;
 import com.oblatia.iphone.comm.utils.ResponseUtils;
 import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqUser;
@@ -98,7 +99,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
         });//开关
         this.unregistered = this.findViewById(R.id.Unregistered);
         // A missing or empty "app.filing.switch" value falls back to a fixed label.
-        String flag = SPUtils.getInstance().getString("app.filing.switch");
+        String flag = SPUtils.getInstance().getString(Config.App_Filing_Switch);
         if(!StringUtils.isEmpty(flag)){
             this.unregistered .setText(flag);
         }else{
@@ -120,17 +121,17 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
         // "app_channel_no" is unset.
         this.findViewById(R.id.ll_list_privacy).setOnClickListener((v) -> {
             this.startActivity((new Intent(this, WebViewActivity.class))
-                    .putExtra("appId", "phone_repair")
+                    .putExtra("appId", Config.MY_APP_ID)
                     .putExtra("appVersion", "1.0.3")
-                    .putExtra("channelNo", SPUtils.getInstance().getString("app_channel_no", "xiaomi"))
+                    .putExtra("channelNo", SPUtils.getInstance().getString(Config.APP_CHANNEL_NO, "xiaomi"))
                     .putExtra("title", "个人信息清单")
                     .putExtra("configKey", "app.personal.info"));
         });
         this.findViewById(R.id.ll_list_sdk).setOnClickListener((v) -> {
             this.startActivity((new Intent(this, WebViewActivity.class))
-                    .putExtra("appId", "phone_repair")
+                    .putExtra("appId", Config.MY_APP_ID)
                     .putExtra("appVersion", "1.0.3")
-                    .putExtra("channelNo", SPUtils.getInstance().getString("app_channel_no", "xiaomi"))
+                    .putExtra("channelNo", SPUtils.getInstance().getString(Config.APP_CHANNEL_NO, "xiaomi"))
                     .putExtra("title", "SDK共享清单")
                     .putExtra("configKey", "app.sdk.table"));
         });
@@ -180,15 +181,15 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
         try {
             ReqUser reqUser = new ReqUser();
             reqUser.setToken(ResponseUtils.getUserToken());
-            reqUser.setAppId("phone_repair");
+            reqUser.setAppId(Config.MY_APP_ID);
             RequestGetUserInfo.userLogOff(reqUser, new StringCallback() {
                 public void onError(Call call, Exception e, int id) {
-                    Toast.makeText(SetActivity.this, "注销失败，请联系客服", 0).show();
+                    Toast.makeText(SetActivity.this, "注销失败，请联系客服", Toast.LENGTH_SHORT).show();
                 }
 
                 public void onResponse(String response, int id) {
                     if (!ResponseUtils.isSuccess(ResponseBaseUtils.getRealResponse(response))) {
-                        Toast.makeText(SetActivity.this, "注销失败，请联系客服", 0).show();
+                        Toast.makeText(SetActivity.this, "注销失败，请联系客服", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Marks user data as updated with "1", then hides the logged-in rows.
@@ -261,12 +262,11 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Only shows a success toast after 2 seconds. Nothing is deleted. A duration of 0 equals
-     * Toast.LENGTH_SHORT.
+     * Only shows a success toast after 2 seconds. Nothing is deleted.
      */
     public void clearCache() {
         (new Handler()).postDelayed(() -> {
-            Toast.makeText(this, "清理成功", 0).show();
+            Toast.makeText(this, "清理成功", Toast.LENGTH_SHORT).show();
         }, 2000L);
     }
 

@@ -9,6 +9,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.iphone.R;
 import com.oblatia.iphone.comm.base.activity.BaseActivity;
 import com.oblatia.iphone.comm.config.InitAdConfig;
+import com.oblatia.iphone.comm.utils.Config;
 import com.oblatia.iphone.comm.utils.ResponseUtils;
 import com.oblatia.iphone.comm.utils.StatusBarUtil;
 import com.oblatia.iphone.databinding.ActivitySettingBinding;
@@ -115,7 +116,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (ResponseUtils.isLogin()) {
             SelectDialog.show(this, "温馨提示", "确定注销此账号吗？", "确定", (dialog, which) -> {
                 ReqUser reqUser = new ReqUser();
-                reqUser.setAppId("phone_repair");
+                reqUser.setAppId(Config.MY_APP_ID);
                 reqUser.setToken(ResponseUtils.getUserToken());
                 try {
                     RequestGetUserInfo.userLogOff(reqUser, new StringCallback() {

@@ -17,6 +17,7 @@ import com.oblatia.iphone.comm.base.activity.BaseActivity;
 import com.oblatia.iphone.comm.config.InitUmConfig;
 import com.oblatia.iphone.comm.system.DeviceUuidFactory;
 import com.oblatia.iphone.comm.utils.AdToponUtils;
+import com.oblatia.iphone.comm.utils.Config;
 import com.oblatia.iphone.comm.utils.ResponseUtils;
 import com.oblatia.iphone.comm.view.YsDialog;
 import com.oblatia.iphone.databinding.ActivitySplashBinding;
@@ -79,13 +80,13 @@ public class SplashActivity extends BaseActivity {
                 initSplashConfig();
                 // These getConfig calls are not awaited before navigation. MainActivity may still
                 // read the previously stored value, or none on first launch.
-                getConfig("app.qq.group.switch");
-                getConfig("app.frequently.switch");
-                getConfig("app.wx.group.switch");
-                getConfig("app.pay.preferential");
-                getConfig("app.filing.switch");
-                getConfig("app.vip.service.protocol");
-                getConfig("app.renewal.agreement");
+                getConfig(Config.APP_QQ_GROUP_SWITCH);
+                getConfig(Config.APP_FREQUENTLY_SWITCH);
+                getConfig(Config.App_Wx_Group_Switch);
+                getConfig(Config.App_Pay_Preferential);
+                getConfig(Config.App_Filing_Switch);
+                getConfig(Config.App_Vip_Service_Protocol);
+                getConfig(Config.App_Renewal_Agreement);
             }
 
             @Override
@@ -98,8 +99,8 @@ public class SplashActivity extends BaseActivity {
     public void initSplashConfig() {
         try {
             ReqConfig reqBean = new ReqConfig();
-            reqBean.setAppId("phone_repair");
-            reqBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
+            reqBean.setAppId(Config.MY_APP_ID);
+            reqBean.setChannelNumber(SPUtils.getInstance().getString(Config.APP_CHANNEL_NO, "Umeng"));
             reqBean.setAppCode("1.0.3");
             reqBean.setKeyword("app.ad.switch");
             // The stored "app.aoid" wins when non-empty. The device UUID is used only when it is
@@ -182,9 +183,9 @@ public class SplashActivity extends BaseActivity {
         try {
             ReqPlatAdBean reqBean = new ReqPlatAdBean();
             reqBean.setAdType("splash");
-            reqBean.setAppId("phone_repair");
+            reqBean.setAppId(Config.MY_APP_ID);
             reqBean.setAdsenseCode("1120663456882622464");
-            reqBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
+            reqBean.setChannelNumber(SPUtils.getInstance().getString(Config.APP_CHANNEL_NO, "Umeng"));
             reqBean.setAppCode("1.0.3");
             String aoid = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
             String s = SPUtils.getInstance().getString("app.aoid");
@@ -386,9 +387,9 @@ public class SplashActivity extends BaseActivity {
     private void getConfig(String keyword) {
         try {
             ReqConfig reqBean = new ReqConfig();
-            reqBean.setAppId("phone_repair");
+            reqBean.setAppId(Config.MY_APP_ID);
             reqBean.setKeyword(keyword);
-            reqBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
+            reqBean.setChannelNumber(SPUtils.getInstance().getString(Config.APP_CHANNEL_NO, "Umeng"));
             reqBean.setAppCode("1.0.3");
             RequestConfig.getData(reqBean, new StringCallback() {
                 @Override
@@ -408,12 +409,12 @@ public class SplashActivity extends BaseActivity {
                         SPUtils.getInstance().put(keyword, result);
                         // For the frequently switch, the remark is also kept under the separate
                         // key "frequently".
-                        if (StringUtils.equals(keyword, "app.frequently.switch") && hasData) {
+                        if (StringUtils.equals(keyword, Config.APP_FREQUENTLY_SWITCH) && hasData) {
                             SPUtils.getInstance().put("frequently", respBean.getData().get(0).getRemark());
                         }
                         // For the preferential key, the remark overwrites the configValue that was
                         // just stored under the same key.
-                        if (StringUtils.equals(keyword, "app.pay.preferential") && hasData) {
+                        if (StringUtils.equals(keyword, Config.App_Pay_Preferential) && hasData) {
                             SPUtils.getInstance().put(keyword, respBean.getData().get(0).getRemark());
                         }
                     }
@@ -431,8 +432,8 @@ public class SplashActivity extends BaseActivity {
     public void setConfig(String keyword) {
         try {
             ReqConfig reqBean = new ReqConfig();
-            reqBean.setAppId("phone_repair");
-            reqBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            reqBean.setAppId(Config.MY_APP_ID);
+            reqBean.setChannelNumber(SPUtils.getInstance().getString(Config.APP_CHANNEL_NO, "huawei"));
             reqBean.setAppCode("1.0.3");
             reqBean.setKeyword(keyword);
             RequestConfig.getData(reqBean, new StringCallback() {

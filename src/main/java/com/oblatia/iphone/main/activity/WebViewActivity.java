@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.iphone.R;
 import com.oblatia.iphone.comm.base.activity.BaseActivity;
+import com.oblatia.iphone.comm.utils.Config;
 import com.oblatia.iphone.comm.utils.StatusBarUtil;
 import com.oblatia.iphone.databinding.ActivityWebviewBinding;
 import com.zsxf.framework.bean.ConfigBean;
@@ -129,8 +130,8 @@ public class WebViewActivity extends BaseActivity {
     public void initWebView(String keyword) {
         try {
             ReqConfig reqBean = new ReqConfig();
-            reqBean.setAppId("phone_repair");
-            reqBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            reqBean.setAppId(Config.MY_APP_ID);
+            reqBean.setChannelNumber(SPUtils.getInstance().getString(Config.APP_CHANNEL_NO, "huawei"));
             reqBean.setAppCode("1.0.3");
             reqBean.setKeyword(keyword);
             RequestConfig.getData(reqBean, new StringCallback() {

@@ -13,6 +13,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.iphone.R;
 import com.oblatia.iphone.comm.base.fragment.BaseFragment;
 import com.oblatia.iphone.comm.config.InitAdConfig;
+import com.oblatia.iphone.comm.utils.Config;
 import com.oblatia.iphone.comm.utils.ResponseUtils;
 import com.oblatia.iphone.comm.utils.StatusBarUtil;
 import com.oblatia.iphone.databinding.FragmentHomeBinding;
@@ -142,7 +143,7 @@ public class HomeFragment extends BaseFragment {
             req.setPageIndex("1");
             req.setVideoType("0");
             req.setCategoryId(id);
-            req.setAppId("phone_repair");
+            req.setAppId(Config.MY_APP_ID);
             req.setToken(ResponseUtils.getUserToken());
             RequestGetVideo.getData(req, new StringCallback() {
                 @Override
