@@ -19,14 +19,12 @@ public class DateUtils {
     public static Date parseDate(String dateStr, String pattern) {
         // A new SimpleDateFormat is made per call because instances are not thread-safe.
         SimpleDateFormat parser = new SimpleDateFormat(pattern);
-        Date date = null;
         try {
-            date = parser.parse(dateStr);
-        } catch (ParseException var5) {
+            return parser.parse(dateStr);
+        } catch (ParseException e) {
             // Callers get an unchecked RuntimeException instead of ParseException.
             throw new RuntimeException("日期转化错误");
         }
-        return date;
     }
 
     public static String dateToString(String date) {
@@ -54,8 +52,7 @@ public class DateUtils {
                 SimpleDateFormat sdf = new SimpleDateFormat(pattern);
                 m = sdf.format(sdf.parse(date));
             }
-        } catch (ParseException var4) {
-            ;
+        } catch (ParseException e) {
         }
         return m;
     }
@@ -76,8 +73,7 @@ public class DateUtils {
             long time1 = bdate.getTime() / 1000L / 3600L / 24L;
             long time2 = smdate.getTime() / 1000L / 3600L / 24L;
             betweenDays = time1 - time2;
-        } catch (Exception var8) {
-            ;
+        } catch (Exception e) {
         }
 
         return betweenDays;

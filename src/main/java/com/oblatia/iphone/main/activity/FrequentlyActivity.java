@@ -103,7 +103,7 @@ public class FrequentlyActivity extends AppCompatActivity implements View.OnClic
         // Overshoot curve: with x = input - 1 it returns x²(2.7x + 1.7) + 1, giving 0 at input 0
         // and 1 at input 1, but about 1.046 at input 0.8, so the spring-back passes its end point
         // before settling.
-        Interpolator scaleInScaleOutInterpolator = (Interpolator) input -> {
+        Interpolator scaleInScaleOutInterpolator = input -> {
             input -= 1.0f;
             return (float) (input * input * (input * 2.7 + 1.7) + 1.0);
         };

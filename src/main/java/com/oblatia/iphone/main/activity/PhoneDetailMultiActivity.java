@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.dueeeke.videocontroller.StandardVideoController;
 import com.dueeeke.videoplayer.player.VideoView;
@@ -249,10 +248,6 @@ public class PhoneDetailMultiActivity extends BaseActivity implements View.OnCli
 
             up_vote.setText("");
             duration.setText(videoInfoBean.getDuration() + "时长");
-
-            String coverImage = videoInfoBean.getCoverImage();
-            if (StringUtils.isEmpty(coverImage)) {
-            }
 
             String author = videoInfoBean.getAuthor();
             if ("bilibili".equals(author)) {

@@ -77,7 +77,7 @@ public class PhoneDetailSingleActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initListener() {
         // 手动bind 监听
-        ((ImageView) this.findViewById(R.id.iv_back)).setOnClickListener((View.OnClickListener) v -> supportFinishAfterTransition());
+        this.findViewById(R.id.iv_back).setOnClickListener(v -> supportFinishAfterTransition());
     }
 
     @Override
@@ -338,7 +338,7 @@ public class PhoneDetailSingleActivity extends BaseActivity implements View.OnCl
                     loadFlag = true;
                     String data = ResponseBaseUtils.getRealResponse(response);
                     LogUtils.json(data);
-                    if (ResponseUtils.isSuccess((data))) {
+                    if (ResponseUtils.isSuccess(data)) {
                         RespVideoBean respVideoBean = new Gson().fromJson(data, RespVideoBean.class);
                         totalPage = (respVideoBean.getTotal() + 19) / 20;
                         // Null or empty rows leave the list, the adapter and the header unchanged.

@@ -32,7 +32,7 @@ public class RecordsActivity extends BaseActivity {
      * The adapter is first built around this empty list. setData replaces it only when
      * DBUtil.findAll returns rows.
      */
-    private List<Records> mList = new ArrayList();
+    private List<Records> mList = new ArrayList<>();
     private String sign = DBUtil.COLL;
 
     @Override

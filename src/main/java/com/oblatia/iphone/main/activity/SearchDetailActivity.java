@@ -13,7 +13,6 @@ import com.zsxf.framework.bean.VideoInfoBean;
 import com.zsxf.framework.util.EmptyUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Call;
@@ -21,7 +20,6 @@ import okhttp3.Call;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import org.jsoup.select.Elements;
 
 /**
  * Shows one article read-only. The title comes from the "title" extra, and the body is fetched
@@ -30,7 +28,7 @@ import org.jsoup.select.Elements;
 public class SearchDetailActivity extends BaseActivity {
     private View view;
     private String key = "";
-    private List<VideoInfoBean> mList = new ArrayList();
+    private List<VideoInfoBean> mList = new ArrayList<>();
     private TextView txt_show_title;
     private RichEditor rich_Editor;
     private boolean flag = false;
@@ -38,7 +36,7 @@ public class SearchDetailActivity extends BaseActivity {
     @Override
     protected void getBinding() {
         //返回上一级
-        (findViewById(R.id.iv_back)).setOnClickListener((v) -> {
+        findViewById(R.id.iv_back).setOnClickListener((v) -> {
             this.supportFinishAfterTransition();
         });
 
@@ -76,9 +74,7 @@ public class SearchDetailActivity extends BaseActivity {
     }
 
     private void getSearchDetail(String url) {
-        (new Thread(() -> {
-            Element body = null;
-
+        new Thread(() -> {
             try {
                 // Sends browser-style Accept and User-Agent headers with the request.
                 Document doc = Jsoup.connect(url).header("accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9").header("user-agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/138.0.0.0 Safari/537.36").get();
@@ -86,23 +82,17 @@ public class SearchDetailActivity extends BaseActivity {
                     return;
                 }
 
-                body = doc.getElementById("article_content");
+                Element body = doc.getElementById("article_content");
                 // body is null when the page has no "article_content" element. The resulting
                 // exception is caught below, and the user is told.
-                Elements els = body.select("img");
-                Iterator iterator = els.iterator();
-
-                while (iterator.hasNext()) {
-                    Element img = (Element) iterator.next();
+                for (Element img : body.select("img")) {
                     // Overwrites each image's inline style so images span the editor width.
                     img.attr("style", "width:100%");
                 }
 
-                // The lambda can only capture an effectively final variable.
-                Element finalBody = body;
                 this.runOnUiThread(() -> {
                     this.rich_Editor.setPadding(10, 0, 10, 0);
-                    this.rich_Editor.setHtml(finalBody.toString().replaceAll("<a\\b", "<span").replaceAll("</a\\b", "</span"));
+                    this.rich_Editor.setHtml(body.toString().replaceAll("<a\\b", "<span").replaceAll("</a\\b", "</span"));
                     this.rich_Editor.setInputEnabled(false);
                 });
             } catch (Exception e) {
@@ -110,7 +100,7 @@ public class SearchDetailActivity extends BaseActivity {
                 this.runOnUiThread(() -> showToast("文章加载失败"));
             }
 
-        })).start();
+        }).start();
     }
 
     @Override
