@@ -55,7 +55,7 @@ public class BiliUtil {
         //判断当前时间是否过期
         long millis = System.currentTimeMillis();
         // Expired only after an earlier load and at least 2 hours (7,200,000 ms) since it began.
-        boolean have = millis - clickTime >= pastTime && clickTime != 0;
+        boolean expired = millis - clickTime >= pastTime && clickTime != 0;
 
 
         currVideoId = videoId;
@@ -65,7 +65,7 @@ public class BiliUtil {
         if (map.size() > 0) {
             //查询是否存在，不存在进行加载
             boolean haveId = map.containsKey(videoId);
-            if (!have && haveId) {
+            if (!expired && haveId) {
                 listener.success(map.get(videoId));
                 Log.d(TAG, "已存在---集合取");
                 return;

@@ -141,9 +141,9 @@ public class DBUtil {
     /**
      * Matches the primary key id, such as a value returned by findId, not a video id.
      */
-    public static void del(Long videoId) {
+    public static void del(Long id) {
         daoSession.queryBuilder(Records.class)
-                .where(RecordsDao.Properties.Id.eq(videoId))
+                .where(RecordsDao.Properties.Id.eq(id))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

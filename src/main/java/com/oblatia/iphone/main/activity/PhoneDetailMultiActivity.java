@@ -348,10 +348,10 @@ public class PhoneDetailMultiActivity extends BaseActivity implements View.OnCli
                     Log.d(TAG, "onResponse: " + real);
                     if (ResponseUtils.isSuccess(real)) {
                         Gson gson = new Gson();
-                        RespVideoBean respBaseBean = gson.fromJson(real, RespVideoBean.class);
-                        totalPage = (respBaseBean.getTotal() + 19) / 20;
-                        if (respBaseBean.getRows() != null) {
-                            List<VideoInfoBean> rows = respBaseBean.getRows();
+                        RespVideoBean respVideoBean = gson.fromJson(real, RespVideoBean.class);
+                        totalPage = (respVideoBean.getTotal() + 19) / 20;
+                        if (respVideoBean.getRows() != null) {
+                            List<VideoInfoBean> rows = respVideoBean.getRows();
                             if (rows.size() > 0) {
                                 // Each page is appended to mList, the list the adapter shows.
                                 mList.addAll(rows);

@@ -112,10 +112,10 @@ public class RecordsActivity extends BaseActivity {
             }
 
         });
-        // The warning toast shows when selectEmpty() returns false. The confirmation dialog opens
-        // only when it returns true.
+        // The warning toast shows when nothing is selected. The confirmation dialog opens only
+        // when a row is.
         this.findViewById(R.id.to_delete).setOnClickListener((v) -> {
-            if (!this.recordsAdapter.selectEmpty()) {
+            if (!this.recordsAdapter.hasSelection()) {
                 Toast.makeText(this, "请选择要删除的数据", Toast.LENGTH_LONG).show();
             } else {
                 // On confirm, the screen returns to the non-edit state, then the adapter deletes

@@ -26,7 +26,7 @@ import org.jsoup.nodes.Element;
  * from the "sourceLink" extra.
  */
 public class SearchDetailActivity extends BaseActivity {
-    private View view;
+    private View topBar;
     private String key = "";
     private List<VideoInfoBean> mList = new ArrayList<>();
     private TextView txt_show_title;
@@ -44,7 +44,7 @@ public class SearchDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        view = this.findViewById(R.id.my_topbar);
+        topBar = this.findViewById(R.id.my_topbar);
         txt_show_title = this.findViewById(R.id.txt_show_title);
         rich_Editor = this.findViewById(R.id.rich_Editor);
         String sourceLink = getIntent().getStringExtra("sourceLink");

@@ -105,9 +105,9 @@ public class SplashActivity extends BaseActivity {
             reqBean.setKeyword("app.ad.switch");
             // The stored "app.aoid" wins when non-empty. The device UUID is used only when it is
             // null or empty.
-            String aoid = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
-            String s = SPUtils.getInstance().getString("app.aoid");
-            reqBean.setDeviceNo(StringUtils.isEmpty(s) ? aoid : s);
+            String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
+            String aoid = SPUtils.getInstance().getString("app.aoid");
+            reqBean.setDeviceNo(StringUtils.isEmpty(aoid) ? deviceUuid : aoid);
             RequestConfig.getData(reqBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -187,9 +187,9 @@ public class SplashActivity extends BaseActivity {
             reqBean.setAdsenseCode("1120663456882622464");
             reqBean.setChannelNumber(SPUtils.getInstance().getString(Config.APP_CHANNEL_NO, "Umeng"));
             reqBean.setAppCode("1.0.3");
-            String aoid = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
-            String s = SPUtils.getInstance().getString("app.aoid");
-            reqBean.setDeviceNo(StringUtils.isEmpty(s) ? aoid : s);
+            String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
+            String aoid = SPUtils.getInstance().getString("app.aoid");
+            reqBean.setDeviceNo(StringUtils.isEmpty(aoid) ? deviceUuid : aoid);
             RequestPlatAd.getAdsenseData(reqBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

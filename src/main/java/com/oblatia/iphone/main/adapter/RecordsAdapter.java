@@ -186,7 +186,7 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.Recycler
      * 判断是否有选中的数据
      * @return
      */
-    public boolean selectEmpty(){
+    public boolean hasSelection(){
         // Returns true when at least one row is selected.
         if(selectMap.size() > 0){
             return true;

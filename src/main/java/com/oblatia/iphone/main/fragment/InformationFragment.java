@@ -30,7 +30,7 @@ public class InformationFragment extends BaseFragment implements View.OnTouchLis
     /**
      * Tab order defines the positions handled in onTabSelected: 0 calls show1, 1 calls show2.
      */
-    private String[] arr = new String[]{"除尘", "除水"};
+    private String[] tabTitles = new String[]{"除尘", "除水"};
     private ImageView information_img_one;
     private ImageView information_img_two;
     private TextView information_text_one;
@@ -162,8 +162,8 @@ public class InformationFragment extends BaseFragment implements View.OnTouchLis
     }
 
     private void initTablayout() {
-        for (int i = 0; i < arr.length; i++) {
-            mTabLayout.addTab(mTabLayout.newTab().setText(arr[i]));
+        for (int i = 0; i < tabTitles.length; i++) {
+            mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles[i]));
         }
     }
 

@@ -118,7 +118,7 @@ public class MaintainFragment extends BaseFragment {
             }
         });
     }
-    private void getData(boolean homeDownRefresh){
+    private void getData(boolean loadMore){
         // The page number is read at call time, so each call fixes its own page.
         String url = SPUtils.getInstance().getString("app.maintain.url", "https://www.chinafix.com/shouji/index.php?page=")+current;
         List<VideoInfoBean> videoInfoBeans = new ArrayList<>();
@@ -166,7 +166,7 @@ public class MaintainFragment extends BaseFragment {
                     // below and only logged.
                     requireActivity().runOnUiThread(() -> {
                         // false replaces the list (first load); true appends (load-more).
-                        if (!homeDownRefresh){
+                        if (!loadMore){
                             phoneListAdapter.updateData(videoInfoBeans);
                         }else {
                             phoneListAdapter.addData(videoInfoBeans);
@@ -177,7 +177,7 @@ public class MaintainFragment extends BaseFragment {
                 Log.e(TAG, "getData: "+e );
                 // The user is told, and a failed load-more asks for the same page next time.
                 binding.refresh.post(() -> {
-                    if (homeDownRefresh) {
+                    if (loadMore) {
                         current -= 1;
                     }
                     Toast.makeText(binding.refresh.getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -185,7 +185,7 @@ public class MaintainFragment extends BaseFragment {
             }
             // The loading indicator ends once this page is in, so no second load-more can start
             // and overtake it.
-            if (homeDownRefresh) {
+            if (loadMore) {
                 binding.refresh.post(binding.refresh::finishLoadMore);
             }
 
