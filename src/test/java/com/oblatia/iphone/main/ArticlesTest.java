@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-/** J16 repair articles (MaintainFragment → SearchDetailActivity) and J17 HtmlRequest, against a local page server. */
+/** Repair articles (MaintainFragment → SearchDetailActivity) and HtmlRequest, against a local page server. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** J12: FeedbackActivity submits for this device, FeedbackResultActivity lists this device's entries. */
+/** FeedbackActivity submits for this device, FeedbackResultActivity lists this device's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

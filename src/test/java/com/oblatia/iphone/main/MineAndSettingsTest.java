@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J7 Mine tab, the login state from MainActivity, J10 SetActivity and J11 SettingActivity. */
+/** Mine tab, the login state from MainActivity, SetActivity and SettingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAndSettingsTest {
 

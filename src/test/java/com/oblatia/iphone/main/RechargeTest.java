@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: RechargeActivity from the Mine tab's 开通会员 row. */
+/** RechargeActivity from the Mine tab's 开通会员 row. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

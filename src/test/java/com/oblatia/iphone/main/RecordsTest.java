@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-/** J8 the records store (DBUtil on greenDAO), J9 the records screen, HistAdapter. */
+/** The records store (DBUtil on greenDAO), the records screen, HistAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

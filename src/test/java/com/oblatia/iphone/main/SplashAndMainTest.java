@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** J1 splash (consent, config, main) and J2 main shell (tabs, back, startup). */
+/** Splash (consent, config, main) and main shell (tabs, back, startup). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndMainTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
-/** J3 home list, J4 multi-episode player, J5 single-category player and the rules they rest on. */
+/** Home list, multi-episode player, single-category player and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLessonsTest {
     private static final String V = "http://127.0.0.1:8080/video/";

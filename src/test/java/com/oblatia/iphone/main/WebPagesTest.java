@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13 config web page (WebViewActivity) and J14 FAQ page (FrequentlyActivity). */
+/** Config web page (WebViewActivity) and FAQ page (FrequentlyActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private static final String PAGES = "http://127.0.0.1:8080/pages/";

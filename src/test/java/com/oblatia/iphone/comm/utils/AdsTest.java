@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: the ad gates with the ad stand-ins, which never have an ad. */
+/** The ad gates with the ad stand-ins, which never have an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

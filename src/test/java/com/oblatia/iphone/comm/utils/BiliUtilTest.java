@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J19: the play-URL cache over the platform's bilibili table. */
+/** The play-URL cache over the platform's bilibili table. */
 @RunWith(RobolectricTestRunner.class)
 public class BiliUtilTest {
 

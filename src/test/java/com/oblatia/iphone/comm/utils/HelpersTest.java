@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 
-/** J20: DateUtils, GetJsonDataUitls (GetImgUtil: VideoLessonsTest). */
+/** DateUtils, GetJsonDataUitls (GetImgUtil: VideoLessonsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import java.time.Duration;
 
-/** J6: the repair tips tab of MainActivity. */
+/** The repair tips tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationFragmentTest {
 
